@@ -1,0 +1,3 @@
+package com.renbera.general.appsetup.models
+
+data class AppSetup(val appId: String, val appName: String)
