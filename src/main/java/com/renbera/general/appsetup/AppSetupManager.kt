@@ -11,7 +11,7 @@ import java.net.URL
 class AppSetupManager(private val baseUrl: String) {
     suspend fun fetchAppSetupForId(appId: String): Resource<AppSetup>? = withContext(Dispatchers.IO) {
         try {
-            val appSetup = Gson().fromJson(URL("$baseUrl/$appId").readText(), AppSetup::class.java)
+            val appSetup = Gson().fromJson(URL("$baseUrl/$appId").readText(), AppSetup::class.java)!!
             Resource(Status.SUCCESS, appSetup, null)
         } catch (e: Exception) {
             Resource(Status.ERROR, null, e.toString())

@@ -20,10 +20,11 @@ internal suspend fun CoroutineScope.handleRetrieveAppSetupResult(
 
     val status = result?.status
 
-    // A null result or status is only logged; appStatus is not posted, so no failure is reported.
+    // A null result or status is logged and reported as a failure.
     if (status == null){
         LogUtils.logToInsightOps("Error retrieving app setup for app id: $appId", this::class.qualifiedName)
         LogUtils.logToInsightOps("result and / or status was null (upon retrieval of setup)", this::class.qualifiedName)
+        model.appStatus.postValue("setupFailed")
     }else{
         when (status) {
             Status.SUCCESS -> {

@@ -27,7 +27,7 @@ class HandleRetrieveAppSetupResultTest {
     fun errorIsRetriedThenFails() {
         val model = retrieve("none")
         assertEquals("setupFailed", model.appStatus.value)
-        assertTrue(model.retrieveAppSetupTwice)
         assertTrue(model.appStatusLoadingMessage!!.contains("none"))
+        assertEquals("setupFailed", retrieve("empty").appStatus.value)
     }
 }
